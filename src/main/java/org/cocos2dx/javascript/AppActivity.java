@@ -11,18 +11,18 @@ import org.cocos2dx.javascript.jcjSdk.jsCallJavaMager;
  */
 public class AppActivity extends Activity {
 
-    public static AdUtil AdUtil_2;
+    public static AdUtil adUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdUtil_2 = new AdUtil(this);
+        adUtil = new AdUtil(this);
         new jsCallJavaMager().init(this);
         new ReflectionManager().init(this);
     }
 
     /** Shows ad code and reports into the game: 1 played to the end, 2 failed. */
     public void showAd(int code) {
-        ReflectionManager.reflectionJs(AdUtil_2.showAd(code) ? 1 : 2);
+        ReflectionManager.reflectionJs(adUtil.showAd(code) ? 1 : 2);
     }
 }

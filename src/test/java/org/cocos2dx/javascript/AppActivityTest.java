@@ -89,12 +89,12 @@ public class AppActivityTest {
     @Test
     public void initAdConfigHandsTheNumbersOnAndKeepsThemWhenAKeyIsMissingOrNotANumber() {
         jsCallJavaMager.initAdConfig(CONFIG);
-        Map<String, Object> kept = AppActivity.AdUtil_2.adConfig;
+        Map<String, Object> kept = AppActivity.adUtil.adConfig;
         assertEquals("{chaping_AD=2.0, fanhui_AD=1.0, first_time_quanpingshiping_AD=30.0, "
                 + "interval_time_quanpingshiping_AD=60.5, quanpingshiping_to_jilishiping=0.0}", new TreeMap<>(kept).toString());
         assertThrows(NullPointerException.class, () -> jsCallJavaMager.initAdConfig(CONFIG.replace("\"fanhui_AD\":1,", "")));
         assertThrows(NumberFormatException.class, () -> jsCallJavaMager.initAdConfig(CONFIG.replace("\"30\"", "\"soon\"")));
-        assertSame(kept, AppActivity.AdUtil_2.adConfig);
+        assertSame(kept, AppActivity.adUtil.adConfig);
     }
 
     @Test

@@ -36,11 +36,11 @@ public class jsCallJavaMager {
     }
 
     public static void showToask(String name){
-        AppActivity.AdUtil_2.showToask(name);
+        AppActivity.adUtil.showToask(name);
     }
 
     public static void copyText(String name){
-        AppActivity.AdUtil_2.copyText(name);
+        AppActivity.adUtil.copyText(name);
     }
 
     public static void initAdConfig(String data){
@@ -60,15 +60,15 @@ public class jsCallJavaMager {
         conf.put("interval_time_quanpingshiping_AD",interval_time_quanpingshiping_AD);
         conf.put("chaping_AD",chaping_AD);
         conf.put("quanpingshiping_to_jilishiping",quanpingshiping_to_jilishiping);
-        AppActivity.AdUtil_2.initAdConfig(conf);
+        AppActivity.adUtil.initAdConfig(conf);
     }
 
     public static void initAd(){
-        AppActivity.AdUtil_2.runInitAd();
+        AppActivity.adUtil.runInitAd();
     }
 
     public static void jumpurl(String url){
-        AppActivity.AdUtil_2.jumpTo(url);
+        AppActivity.adUtil.jumpTo(url);
     }
 
 
