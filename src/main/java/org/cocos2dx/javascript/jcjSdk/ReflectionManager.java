@@ -21,11 +21,9 @@ public class ReflectionManager {
     public void init(AppActivity ap) {
         app = ap;
     }
-    public static void reflectionJs(int i)
+    public static void reflectionJs(int code)
     {
-        System.out.printf("----------------reflectionJs %d\n",i);
-        // Copied into a final local so the anonymous Runnable can capture it.
-        final int code = i;
+        System.out.printf("----------------reflectionJs %d\n",code);
         // The log line above still prints when app is null, but nothing is sent to JS.
         if (app == null) return;
         System.out.printf("----------------reflectionJs end\n");
